@@ -1,0 +1,320 @@
+package com.pelveria.sdosdpsdkkkkk.activity;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
+
+import butterknife.BindView;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.pelveria.sdosdpsdkkkkk.base.BaseActivity;
+import com.pelveria.sdosdpsdkkkkk.api.ApiClient;
+import com.pelveria.sdosdpsdkkkkk.net.ApiException;
+import com.pelveria.sdosdpsdkkkkk.net.ApiObserver;
+import com.pelveria.sdosdpsdkkkkk.net.RxSchedulers;
+import com.pelveria.sdosdpsdkkkkk.R;
+import com.pelveria.sdosdpsdkkkkk.model.BaseModel;
+import com.pelveria.sdosdpsdkkkkk.model.ConfigEntity;
+import com.pelveria.sdosdpsdkkkkk.utils.FileDownloader;
+import com.pelveria.sdosdpsdkkkkk.utils.PreferenceOpenUtil;
+
+import java.io.File;
+import java.util.List;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
+public class JumpActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
+
+    @BindView
+    ProgressBar progressBar;
+    @BindView
+    ImageView backImage;
+    @BindView
+    WebView webView;
+    @BindView
+    TextView biaotiTv;
+    private String url;
+    private String title;
+    private Bundle extras;
+    private String apkPath;
+    private String downloadUrl = "";
+    private static final String[] brandNames = {"huawei", "honor", "xiaomi", "oneplus", "oppo", "vivo", "meizu", "samsung", "lenovo", "zte", "lg", "sony", "coolpad"};
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                              @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, JumpActivity.this);
+
+    }
+
+    private void checkStoragePermission() {
+        String[] permissions = new String[]{
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE
+        };
+        if (EasyPermissions.hasPermissions(JumpActivity.this, permissions)) {
+            downloadApk(downloadUrl);
+        }else {
+            EasyPermissions.requestPermissions(JumpActivity.this, "需要允许读写内存卡权限", 123, permissions);
+        }
+
+    }
+
+    private void installApk() {
+        File apkFile = new File(apkPath);
+        try {
+            Intent install = new Intent(Intent.ACTION_VIEW);
+            install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                String authority = context.getApplicationContext().getPackageName() + ".provider";
+                uri = FileProvider.getUriForFile(context, authority, apkFile);
+            } else {
+                uri = Uri.fromFile(apkFile);
+            }
+            install.setDataAndType(uri, "application/vnd.android.package-archive");
+            context.startActivity(install);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void onDownloadStart(String u, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        this.downloadUrl = u;
+        checkStoragePermission();
+    }
+
+
+    private String getDownloadDir() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()) {
+            return getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/apk";
+        } else {
+            String packageName = getApplicationContext().getPackageName();
+            apkPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + packageName;
+            return apkPath;
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_jump_h5;
+    }
+
+    @Override
+    public Object getPresenter() {
+        return null;
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        // Without storage access, hand the download over to the browser
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        Uri content_url = Uri.parse(downloadUrl);
+        intent.setData(content_url);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        downloadApk(downloadUrl);
+    }
+
+    @Override
+    public void initPage(Bundle savedInstanceState) {
+        ImmersionBar.with(this)
+                .Oooo0o0(R.color.white)
+                .OooOooO();
+        if( PreferenceOpenUtil.getBoolean2("NO_RECORD") ){
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
+        extras = getIntent().getExtras();
+        if (extras.containsKey("biaoti"))
+            title = extras.getString("biaoti");
+        if (extras.containsKey("url"))
+            url = extras.getString("url");
+        biaotiTv.setText(title);
+        backImage.setOnClickListener(view -> onBackClick(view));
+
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webView.getSettings().setTextZoom(100);
+        //设置localStorage可用
+        webView.getSettings().setDomStorageEnabled(true);
+        WebViewClient webViewClient = new WebViewClient();
+        webView.setWebViewClient(webViewClient);
+        WebChromeClient webChromeClient = new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                progressBar.setProgress(newProgress);
+                progressBar.setVisibility(View.VISIBLE);
+                if (newProgress == 100) {
+                    progressBar.setVisibility(View.GONE);
+                }
+                super.onProgressChanged(view, newProgress);
+            }
+        };
+        webView.setWebChromeClient(webChromeClient);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl(url);
+        webView.setDownloadListener((u, userAgent, contentDisposition, mimetype, contentLength) -> onDownloadStart(u, userAgent, contentDisposition, mimetype, contentLength));
+
+    }
+
+    public void loadRecordSetting(){
+        ApiClient.getInstance().getConfig("VIDEOTAPE").OooO0o0(RxSchedulers.io())
+                .OooO0o0(RxSchedulers.mainThread())
+                .OooO0o0(bindLifecycle())
+                .OooOo0o(new ApiObserver<BaseModel<ConfigEntity>>() {
+                    @Override
+                    protected void onError(ApiException e) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseModel<ConfigEntity> configEntityBaseModel) {
+                        if (configEntityBaseModel != null && configEntityBaseModel.getData() != null){
+                            PreferenceOpenUtil.putBoolean2("NO_RECORD",! configEntityBaseModel.getData().getVideoTape().equals("0"));
+                            if( PreferenceOpenUtil.getBoolean2("NO_RECORD") ){
+                                getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+                            }
+                        }
+                    }
+                });
+    }
+
+    public void downloadApk(String down_url) {
+        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL); // 设置水平进度条
+        progressDialog.setTitle("下载中...");
+        progressDialog.setProgress(0);
+        progressDialog.setMax(100);
+        progressDialog.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(this,R.drawable.progress_bg));
+        progressDialog.show();
+        progressDialog.setCancelable(false);
+        String[] s = down_url.split("/");
+        FileDownloader.getInstance().download(down_url,
+                getDownloadDir(), s[s.length - 1], new FileDownloader.DownloadCallback() {
+                    @Override
+                    public void onProgress(int p) {
+                        progressDialog.setProgress(p);
+                    }
+
+                    @Override
+                    public void onComplete(File file) {
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
+                        apkPath = file.getPath();
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                            installApk();
+                        } else {
+                            boolean isOk = getPackageManager().canRequestPackageInstalls();
+                            if (!isOk) {
+                                Uri packageUri = Uri.parse("package:" + getPackageName());
+                                Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
+                                startActivityForResult(intent, 1001);
+                            } else {
+                                installApk();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                    }
+                });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+
+        switch (requestCode) {
+            case 1001: {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    boolean b = getPackageManager().canRequestPackageInstalls();
+                    if (b) {
+                        installApk();
+                    }
+                }
+                return;
+            }
+        }
+
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (webView != null) {
+            ViewGroup parent = (ViewGroup) webView.getParent();
+            if (parent != null)
+                parent.removeView(webView);
+            webView.removeAllViews();
+            webView.destroy();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+            if (webView.canGoBack())
+                webView.goBack();
+            else
+                finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadRecordSetting();
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
+}
