@@ -57,8 +57,8 @@ public class FeedbackActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
          ImmersionBar.with(this)
-                .Oooo0o0(R.color.white)
-                .OooOooO();
+                .statusBarColor(R.color.white)
+                .init();
         if( PreferenceOpenUtil.getBoolean2("NO_RECORD") ){
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }

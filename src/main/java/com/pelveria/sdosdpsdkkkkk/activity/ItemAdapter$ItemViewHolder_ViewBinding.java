@@ -18,4 +18,17 @@ public class ItemAdapter$ItemViewHolder_ViewBinding implements Unbinder {
     target.item_name = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'item_name'", TextView.class);
     target.amount_tv = Utils.findRequiredViewAsType(source, R.id.amount_tv, "field 'amount_tv'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ItemAdapter.ItemViewHolder target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.parent_fl = null;
+    target.item_name = null;
+    target.amount_tv = null;
+  }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.pelveria.sdosdpsdkkkkk.adapter.BaseRecyclerAdapter;
-import com.pelveria.sdosdpsdkkkkk.bind.ViewBinder;
 import com.pelveria.sdosdpsdkkkkk.R;
 import com.pelveria.sdosdpsdkkkkk.model.ItemModel;
 
@@ -55,7 +55,7 @@ public class ItemAdapter extends BaseRecyclerAdapter<ItemModel, ItemAdapter.Item
                    items.get(j).setChecked(false);
                }
             }
-            getListener().onItemEvent(i, item, 1,viewHolder);
+            getListener().OooO00o(i, item, 1,viewHolder);
             notifyDataSetChanged();
         }
 
@@ -69,7 +69,7 @@ public class ItemAdapter extends BaseRecyclerAdapter<ItemModel, ItemAdapter.Item
                     items.get(j).setAomuntChecked(false);
                 }
             }
-            getListener().onItemEvent(i, item, 1,viewHolder);
+            getListener().OooO00o(i, item, 1,viewHolder);
             notifyDataSetChanged();
         }
 
@@ -78,16 +78,16 @@ public class ItemAdapter extends BaseRecyclerAdapter<ItemModel, ItemAdapter.Item
     public class ItemViewHolder extends RecyclerView.ViewHolder {
 
 
-        @BindView
+        @BindView(R.id.amount_tv)
         TextView amount_tv;
-        @BindView
+        @BindView(R.id.item_name)
         TextView item_name;
-        @BindView
+        @BindView(R.id.parent_fl)
         View parent_fl;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            ViewBinder.bind(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

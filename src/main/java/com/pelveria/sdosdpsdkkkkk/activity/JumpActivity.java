@@ -44,13 +44,13 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class JumpActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.back_image)
     ImageView backImage;
-    @BindView
+    @BindView(R.id.h5_view)
     WebView webView;
-    @BindView
+    @BindView(R.id.biaoti_tv)
     TextView biaotiTv;
     private String url;
     private String title;
@@ -150,10 +150,10 @@ public class JumpActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     @Override
-    public void initPage(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .Oooo0o0(R.color.white)
-                .OooOooO();
+                .statusBarColor(R.color.white)
+                .init();
         if( PreferenceOpenUtil.getBoolean2("NO_RECORD") ){
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -190,10 +190,10 @@ public class JumpActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     public void loadRecordSetting(){
-        ApiClient.getInstance().getConfig("VIDEOTAPE").OooO0o0(RxSchedulers.io())
-                .OooO0o0(RxSchedulers.mainThread())
-                .OooO0o0(bindLifecycle())
-                .OooOo0o(new ApiObserver<BaseModel<ConfigEntity>>() {
+        ApiClient.getInstance().getConfig("VIDEOTAPE").compose(RxSchedulers.io())
+                .compose(RxSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<BaseModel<ConfigEntity>>() {
                     @Override
                     protected void onError(ApiException e) {
 

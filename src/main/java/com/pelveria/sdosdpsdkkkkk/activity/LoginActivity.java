@@ -1,7 +1,7 @@
 package com.pelveria.sdosdpsdkkkkk.activity;
 
-import OooO0o0.o0OOO0o;
-import OooO0o0.oo0o0Oo;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
 
         // 沉浸式 设置状态栏为白色
-        ImmersionBar.with(this).OooooOo(true).Oooo0o0(R.color.white).OooOooO();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).init();
 
         // 判断是否允许录屏
         if (PreferenceOpenUtil.getBoolean2("NO_RECORD")) {
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity {
         // never run on a destroyed screen.
         ApiClient.getInstance().getAppConfig()
                 .compose(RxSchedulers.io())
-                .compose(RxSchedulers.main())
+                .compose(RxSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<BaseModel<ConfigEntity>>() {
                     @Override
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity {
     public void sendSmsCode(String mobile) {
         ApiClient.getInstance().sendSms(mobile)
                 .compose(RxSchedulers.io())
-                .compose(RxSchedulers.main())
+                .compose(RxSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<BaseModel>() {
                     @Override
@@ -230,7 +230,7 @@ public class LoginActivity extends BaseActivity {
         // `ip` may still be "" if the background lookup has not finished or failed.
         ApiClient.getInstance().login(mobile, code, "", ip)
                 .compose(RxSchedulers.io())
-                .compose(RxSchedulers.main())
+                .compose(RxSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<BaseModel<DlModel>>() {
                     @Override
@@ -262,7 +262,7 @@ public class LoginActivity extends BaseActivity {
                             PreferenceOpenUtil.putString2("ip", ip);    // IP地址
                             PreferenceOpenUtil.putString2("phone", mobile);
                             PreferenceOpenUtil.putInt2("mobileType", mobileType);
-                            ActivityJumper.startAndFinish(LoginActivity.this, MainActivity.class, null, true);
+                            ActivityJumper.jump(LoginActivity.this, MainActivity.class, null, true);
                         }
                     }
                 });
@@ -282,11 +282,11 @@ public class LoginActivity extends BaseActivity {
         String reslut = "";
         try {
             // 同步请求并读取返回文本
-            reslut = new o0OOO0o().OooO00o(new oo0o0Oo.OooO00o_2()
-                    .OooO0oO("http://pv.sohu.com/cityjson")
-                    .OooO0O0())
-                    .OooO0OO()
-                    .OooO0OO().Oooo0oo();
+            reslut = new OkHttpClient().newCall(new Request.Builder()
+                    .url("http://pv.sohu.com/cityjson")
+                    .build())
+                    .execute()
+                    .body().string();
             // Any failure is only printed, and `ip` keeps its previous value.
             parseIp(reslut);
         } catch (Exception ex) {
@@ -329,7 +329,7 @@ public class LoginActivity extends BaseActivity {
             bundle.putString("biaoti", getResources().getString(R.string.retert));
         }
 
-        ActivityJumper.start(this, JumpActivity.class, bundle);
+        ActivityJumper.jump(this, JumpActivity.class, bundle);
     }
 
 

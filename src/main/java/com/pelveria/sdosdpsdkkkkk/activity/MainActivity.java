@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
 
         // 沉浸式 设置状态栏为白色
-        ImmersionBar.with(this).Oooo0o0(R.color.white).OooOooO();
+        ImmersionBar.with(this).statusBarColor(R.color.white).init();
 
         // Tab order must match the fragment order below: position 0 is MainFragment and position 1
         // is WodeFragment.
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity {
     public void loadVideoTapeConfig() {
         ApiClient.getInstance().getConfig("VIDEOTAPE")
                 .compose(RxSchedulers.io())
-                .compose(RxSchedulers.main())
+                .compose(RxSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<BaseModel<ConfigEntity>>() {
                     @Override

@@ -25,5 +25,15 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.bottomRvy = Utils.findRequiredViewAsType(source, R.id.bottom_rvy, "field 'bottomRvy'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
 
+        target.mainViewPager = null;
+        target.bottomRvy = null;
+    }
 }

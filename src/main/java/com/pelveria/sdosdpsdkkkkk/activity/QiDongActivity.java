@@ -55,7 +55,7 @@ public class QiDongActivity extends BaseActivity {
                 pendingBundle = new Bundle();
                 pendingBundle.putString("url", "https://policy.example/profile/ysxy.html");
                 pendingBundle.putString("biaoti", getResources().getString(R.string.retert));
-                ActivityJumper.jumpWithBundle(QiDongActivity.this, JumpActivity.class, pendingBundle);
+                ActivityJumper.jump(QiDongActivity.this, JumpActivity.class, pendingBundle);
             }
 
             @Override
@@ -63,7 +63,7 @@ public class QiDongActivity extends BaseActivity {
                 pendingBundle = new Bundle();
                 pendingBundle.putString("url", "https://policy.example/profile/zcxy.html");
                 pendingBundle.putString("biaoti", getResources().getString(R.string.yryvb));
-                ActivityJumper.jumpWithBundle(QiDongActivity.this, JumpActivity.class, pendingBundle);
+                ActivityJumper.jump(QiDongActivity.this, JumpActivity.class, pendingBundle);
             }
 
             @Override
@@ -92,14 +92,14 @@ public class QiDongActivity extends BaseActivity {
     }
 
     @Override
-    public Object createPresenter() {
+    public Object getPresenter() {
         return null;
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .Oooo0o0(R.color.white)
+                .statusBarColor(R.color.white)
                 .init();
 
         // Both values are read once here. The delayed check below uses these copies, not fresh

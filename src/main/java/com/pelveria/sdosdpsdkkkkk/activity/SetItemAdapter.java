@@ -1,11 +1,11 @@
 package com.pelveria.sdosdpsdkkkkk.activity;
 
-import image.loader.core.ImageLoader;
-
 import android.view.View;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelveria.sdosdpsdkkkkk.R;
 import com.pelveria.sdosdpsdkkkkk.model.SetModel;
@@ -36,7 +36,7 @@ public class SetItemAdapter extends BaseQuickAdapter<SetModel, BaseViewHolder> {
         ImageView setPic = helper.getView(R.id.set_pic);
         helper.setText(R.id.set_name, item.getName());
 
-        ImageLoader.with(mContext)
+        Picasso.with(mContext)
                 .load(item.getPic())
                 .into(setPic);
 

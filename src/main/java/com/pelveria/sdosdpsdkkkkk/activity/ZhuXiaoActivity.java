@@ -52,7 +52,7 @@ public class ZhuXiaoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         ImmersionBar.with(this)
-                .Oooo0o0(R.color.white)
+                .statusBarColor(R.color.white)
                 .init();
 
         // When NO_RECORD is stored, FLAG_SECURE blocks screenshots and screen recording of this

@@ -128,7 +128,7 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setupItemList();
 
         // A pull-to-refresh reloads the same list that resume loads.
@@ -232,7 +232,7 @@ public class MainFragment extends BaseFragment {
             bundle = new Bundle();
             bundle.putString("url", productModel.getUrl());
             bundle.putString("biaoti", productModel.getProductName());
-            ActivityJumper.startActivity((BaseActivity) getHostActivity(), JumpActivity.class, bundle);
+            ActivityJumper.jump((BaseActivity) getHostActivity(), JumpActivity.class, bundle);
         }
     }
 
@@ -248,10 +248,10 @@ public class MainFragment extends BaseFragment {
         // From here until loadProducts refills the list, nextProduct returns null and clicks are
         // no-ops.
         productList.clear();
-        ApiClient.getInstance().submitProduct(productModel.getId(), phone).OooO0o0(RxSchedulers.ioTransformer()).OooO0o0(RxSchedulers
-                .resultTransformer()).OooO0o0(bindLifecycle()).OooOo0o(new ApiObserver<BaseModel>() {
+        ApiClient.getInstance().submitProduct(productModel.getId(), phone).compose(RxSchedulers.io()).compose(RxSchedulers
+                .mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<BaseModel>() {
             @Override
-            protected void onFailure(ApiException e) {
+            protected void onError(ApiException e) {
                 // The detail page opens whether the submit fails or succeeds.
                 openProductDetail(productModel);
             }
@@ -270,13 +270,13 @@ public class MainFragment extends BaseFragment {
         mobileType = PreferenceOpenUtil.getInt2("mobileType");
         productList.clear();
         phone = PreferenceOpenUtil.getString2("phone");
-        ApiClient.getInstance().getProductList(mobileType, phone).OooO0o0(RxSchedulers.ioTransformer()).OooO0o0(RxSchedulers
-                .resultTransformer()).OooO0o0(bindLifecycle()).OooOo0o(new ApiObserver<BaseModel<List<ProductModel>>>() {
+        ApiClient.getInstance().getProductList(mobileType, phone).compose(RxSchedulers.io()).compose(RxSchedulers
+                .mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<BaseModel<List<ProductModel>>>() {
             @Override
-            protected void onFailure(ApiException e) {
+            protected void onError(ApiException e) {
                 // The refresh spinner is stopped on both paths, or it would keep spinning.
                 setRefreshing.setRefreshing(false);
-                ActivityJumper.showError(getHostActivity(), e);
+                ActivityJumper.handleError(getHostActivity(), e);
             }
 
             @Override

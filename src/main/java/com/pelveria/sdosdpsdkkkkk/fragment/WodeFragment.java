@@ -116,7 +116,7 @@ public class WodeFragment extends BaseFragment {
                 .getOrderQuery()
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.mainThread())
-                .compose(bindUntilEvent())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<BaseModel<ConfigEntity>>() {
 
                   // Failures are dropped here: no dialog appears and appMail keeps its previous
@@ -141,7 +141,7 @@ public class WodeFragment extends BaseFragment {
                                                                 .setContentText(appMail);
                                                       remindDialog.setListener(new RemindDialog.ConfirmListener() {
                                                                 @Override
-                                                                public void onCancel() {
+                                                                public void onConfirm() {
                                                                       // The label is null, so only the address text goes
                                                                       // to the clipboard.
                                                                       clipData = ClipData.newPlainText(null , appMail );
@@ -152,7 +152,7 @@ public class WodeFragment extends BaseFragment {
                                                                 }
 
                                                                 @Override
-                                                                public void onConfirm() {
+                                                                public void onCancel() {
                                                                       remindDialog.dismiss();
                                                                 }
                                                       });
@@ -177,10 +177,10 @@ public class WodeFragment extends BaseFragment {
           mobileType = PreferenceOpenUtil.getInt2("mobileType");
           phone = PreferenceOpenUtil.getString2("phone");
           ApiClient.getInstance()
-                  .getProducts(mobileType , phone)
+                  .getProductList(mobileType , phone)
                   .compose(RxSchedulers.io())
                   .compose(RxSchedulers.mainThread())
-                  .compose(bindUntilEvent())
+                  .compose(bindToLifecycle())
                   .subscribe(new ApiObserver<BaseModel<List<ProductModel>>>() {
 
                         @Override
@@ -242,7 +242,7 @@ public class WodeFragment extends BaseFragment {
                                 .setContentText("确定退出当前登录");
                   remindDialog.setListener(new RemindDialog.ConfirmListener() {
                         @Override
-                        public void onCancel() {
+                        public void onConfirm() {
                               remindDialog.dismiss();
                               // Clears the cached phone, so later reads of "phone" return an empty
                               // string.
@@ -251,12 +251,12 @@ public class WodeFragment extends BaseFragment {
                               Bundle bundle = null;
                               // Opens LoginActivity with no extras. The host must be a
                               // BaseActivity, or the cast throws ClassCastException.
-                              ActivityJumper.jumpClearTop((BaseActivity)getHostActivity() , LoginActivity.class,bundle , true);
+                              ActivityJumper.jump((BaseActivity)getHostActivity() , LoginActivity.class,bundle , true);
 
 
                         }
                         @Override
-                        public void onConfirm() {
+                        public void onCancel() {
                               remindDialog.dismiss();
                         }
                   });

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.oo0o0Oo;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.pelveria.sdosdpsdkkkkk.R;
 
@@ -16,7 +16,7 @@ import com.pelveria.sdosdpsdkkkkk.R;
  * Draws its background as a GradientDrawable with fill, stroke and rounded corners, all read from
  * XML attributes.
  */
-public class BorderTextView extends oo0o0Oo {
+public class BorderTextView extends AppCompatTextView {
     private final Paint borderPaint = new Paint();
     private final RectF borderRect = new RectF();
 

@@ -1,10 +1,10 @@
 package com.pelveria.sdosdpsdkkkkk.utils;
 
-import OooO0o0.OooOO0;
-import OooO0o0.OooO_2;
-import OooO0o0.o000OOo;
-import OooO0o0.o0OOO0o;
-import OooO0o0.oo0o0Oo;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,12 +16,12 @@ import java.io.InputStream;
  * DownloadCallback.
  */
 public class FileDownloader {
-    private final o0OOO0o client;
+    private final OkHttpClient client;
     private static FileDownloader instance;
 
     // 单例模式
     private FileDownloader() {
-        client = new o0OOO0o();
+        client = new OkHttpClient();
     }
 
     /**
@@ -48,18 +48,18 @@ public class FileDownloader {
         if (existing.exists()) {
             existing.delete();
         }
-        oo0o0Oo request = new oo0o0Oo.OooO00o_2()
-                .OooO0oO(url)
-                .OooO0O0();
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
 
-        client.OooO00o(request).OooOo0(new OooOO0() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void OooO0O0(OooO_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onError(e);
             }
 
             @Override
-            public void OooO00o(OooO_2 call, o000OOo response) {
+            public void onResponse(Call call, Response response) {
                 // Uses a 2 KB buffer, and progress is reported once per read.
                 int buffSize = 1024 * 2;
                 byte[] buf = new byte[buffSize];
@@ -76,8 +76,8 @@ public class FileDownloader {
                     int len = 0;
                     long sum = 0;
 
-                    inputStream = response.OooO0OO().OooO0OO();
-                    long total = response.OooO0OO().OooOo0();
+                    inputStream = response.body().byteStream();
+                    long total = response.body().contentLength();
                     fileOutputStream = new FileOutputStream(dFile);
 
                     while ((len = inputStream.read(buf)) != -1) {

@@ -16,18 +16,18 @@ public class AmountWindow extends BasePopupWindow {
      */
     public AmountWindow(Context context) {
         super(context);
-        Oooo0OO(R.layout.window_amount);
-        amountText1 = (TextView) OooOO0(R.id.jine_tv_1);
-        amountText2 = (TextView) OooOO0(R.id.jine_tv_2);
-        amountText3 = (TextView) OooOO0(R.id.jine_tv_3);
-        amountText4 = (TextView) OooOO0(R.id.jine_tv_4);
-        amountText5 = (TextView) OooOO0(R.id.jine_tv_5);
+        setContentView(R.layout.window_amount);
+        amountText1 = (TextView) findViewById(R.id.jine_tv_1);
+        amountText2 = (TextView) findViewById(R.id.jine_tv_2);
+        amountText3 = (TextView) findViewById(R.id.jine_tv_3);
+        amountText4 = (TextView) findViewById(R.id.jine_tv_4);
+        amountText5 = (TextView) findViewById(R.id.jine_tv_5);
         bindClick(amountText1);
         bindClick(amountText2);
         bindClick(amountText3);
         bindClick(amountText4);
         bindClick(amountText5);
-        Oooo0(0);
+        setBackgroundColor(0);
     }
 
     private void bindClick(TextView amountView) {
@@ -44,7 +44,7 @@ public class AmountWindow extends BasePopupWindow {
         if (selectListener != null) {
             selectListener.onAmountSelected(amountView.getText().toString());
         }
-        OooO0oO();
+        dismiss();
     }
 
     private AmountSelectListener selectListener;

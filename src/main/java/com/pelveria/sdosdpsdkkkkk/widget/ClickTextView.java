@@ -12,11 +12,11 @@ import android.text.style.UnderlineSpan;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.oo0o0Oo;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.List;
 
-public class ClickTextView extends oo0o0Oo {
+public class ClickTextView extends AppCompatTextView {
     private List<TextItem> items;
     private IndexClickListener clickListener;
 

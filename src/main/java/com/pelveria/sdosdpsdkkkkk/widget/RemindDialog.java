@@ -114,20 +114,20 @@ public class RemindDialog extends Dialog {
         void onCancel();
     }
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView
+    @BindView(R.id.tv_right)
     TextView tvConfirm;
-    @BindView
+    @BindView(R.id.tv_left)
     TextView tvCancel;
-    @BindView
+    @BindView(R.id.sure_btn)
     TextView sureBtn;
-    @BindView
+    @BindView(R.id.only_btn_ll)
     View onlyBtnLl;
-    @BindView
+    @BindView(R.id.two_btn_ll)
     View twoBtnLl;
-    @BindView
+    @BindView(R.id.v_dividing)
     View dividing;
 }

@@ -81,10 +81,10 @@ public class StartPageRemindDialog extends Dialog {
         super(context, R.style.anim_dialog);
     }
 
-    @BindView
+    @BindView(R.id.two_btn)
     TextView twoBtn;
-    @BindView
+    @BindView(R.id.tv_txt)
     ClickTextView tvTxt;
-    @BindView
+    @BindView(R.id.one_btn)
     TextView oneBtn;
 }

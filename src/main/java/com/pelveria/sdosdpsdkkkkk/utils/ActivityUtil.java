@@ -1,0 +1,24 @@
+package com.pelveria.sdosdpsdkkkkk.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public class ActivityUtil {
+
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Closes this screen and every screen of the app below it.
+     */
+    public static void finishAll(Activity activity) {
+        activity.finishAffinity();
+    }
+}
