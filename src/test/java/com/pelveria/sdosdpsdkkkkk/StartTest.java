@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.pelveria.sdosdpsdkkkkk.activity.JumpActivity;
 import com.pelveria.sdosdpsdkkkkk.activity.LoginActivity;
 import com.pelveria.sdosdpsdkkkkk.activity.MainActivity;
 import com.pelveria.sdosdpsdkkkkk.activity.QiDongActivity;
@@ -84,5 +83,12 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(c.get().isFinishing());
+    }
+
+    @Test
+    public void dialogLinksOpenTheAgreements() {
+        QiDongActivity activity = launch().get();
+        TextView text = agreementDialog().findViewById(R.id.tv_txt);
+        Stand.assertAgreementLinks(activity, text);
     }
 }
