@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.pelveria.sdosdpsdkkkkk.activity.LoginActivity;
 import com.pelveria.sdosdpsdkkkkk.activity.MainActivity;
+import com.pelveria.sdosdpsdkkkkk.activity.QiDongActivity;
 import com.pelveria.sdosdpsdkkkkk.utils.PreferenceOpenUtil;
 
 import org.junit.After;
@@ -42,9 +43,13 @@ public class LoginTest {
         server.stop();
     }
 
+    /** The app's start (agreement stored, no phone) opens the login screen. */
     private void open(Consumer<JsonObject> edit) throws Exception {
         server = Stand.start(edit);
-        activity = Robolectric.setupActivity(LoginActivity.class);
+        PreferenceOpenUtil.putBoolean2("isSure", true);
+        QiDongActivity start = Robolectric.setupActivity(QiDongActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        activity = (LoginActivity) Stand.follow(start);
         Stand.waitFor(() -> !PreferenceOpenUtil.getString2("app_mail").isEmpty());
     }
 
@@ -114,7 +119,7 @@ public class LoginTest {
         Stand.waitFor(() -> !"".equals(ReflectionHelpers.getField(activity, "ip")));
         activity.findViewById(R.id.dl_btn).performClick();
         Stand.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Stand.follow(activity) instanceof MainActivity);
         assertEquals(PHONE, PreferenceOpenUtil.getString2("phone"));
         assertEquals("127.0.0.1", PreferenceOpenUtil.getString2("ip"));
         assertEquals(1, PreferenceOpenUtil.getInt2("mobileType"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,9 @@ public class ScreensTest {
         Stand.allowToast();
         activity.findViewById(R.id.commit_btn).performClick();
         assertEquals("请输入您的意见反馈", ShadowToast.getTextOfLatestToast());
+        GradientDrawable button = (GradientDrawable) activity.findViewById(R.id.commit_btn).getBackground();
+        assertEquals(activity.getColor(R.color.colorPrimary), button.getColor().getDefaultColor());
+        assertEquals(23 * activity.getResources().getDisplayMetrics().density, button.getCornerRadius(), 0.5f);
         ((EditText) activity.findViewById(R.id.feedback_et)).setText("很好用");
         activity.findViewById(R.id.commit_btn).performClick();
         ViewGroup states = activity.findViewById(R.id.content_layout);
@@ -63,7 +67,7 @@ public class ScreensTest {
     public void aboutShowsNameAndVersionAndBackCloses() {
         AboutInfoActivity activity = Robolectric.setupActivity(AboutInfoActivity.class);
         assertEquals("关于我们", ((TextView) activity.findViewById(R.id.biaoti_tv)).getText().toString());
-        assertEquals("版本 1.0", ((TextView) activity.findViewById(R.id.version_tv)).getText().toString());
+        assertEquals("借款助手 版本 1.0", ((TextView) activity.findViewById(R.id.version_tv)).getText().toString());
         activity.findViewById(R.id.back_image).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -96,4 +96,11 @@ public final class Stand {
             assertTrue(page.getStringExtra("url").endsWith(expected[i][1]));
         }
     }
+
+    /** Opens the screen that this one started, as the system would. */
+    public static Activity follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
 }

@@ -38,6 +38,6 @@ public class AboutInfoActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        ((TextView) findViewById(R.id.version_tv)).setText("版本 " + version);
+        ((TextView) findViewById(R.id.version_tv)).setText(getString(R.string.app_name) + " 版本 " + version);
     }
 }
