@@ -19,9 +19,6 @@ public class XStateController extends FrameLayout {
 
     /** Takes the loading view, hidden until OooO0o. */
     public void OooO0O0(View view) {
-        if (loadingView != null) {
-            removeView(loadingView);
-        }
         loadingView = view;
         view.setVisibility(GONE);
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

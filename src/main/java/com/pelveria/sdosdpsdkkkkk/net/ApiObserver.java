@@ -16,7 +16,7 @@ public abstract class ApiObserver<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        onError(e instanceof ApiException ? (ApiException) e : new ApiException("网络请求失败", e));
+        onError(new ApiException("网络请求失败", e));
     }
 
     @Override
