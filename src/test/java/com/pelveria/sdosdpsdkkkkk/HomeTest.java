@@ -82,10 +82,19 @@ public class HomeTest {
         ((SeekBar) view(R.id.seekbar)).setProgress(12000);
         assertEquals("12,000", ((TextView) view(R.id.progress_tv)).getText().toString());
         assertEquals("12000", ((TextView) view(R.id.tv_seekbar)).getText().toString());
+    }
+
+    @Test
+    public void tappingTheAmountOpensThePopupAndThePickedAmountShows() throws Exception {
+        server = Stand.start(data -> { });
+        openHome();
         AmountWindow amounts = ReflectionHelpers.getField(home, "amountWindow");
-        amounts.showPopupWindow();
-        amounts.findViewById(R.id.jine_tv_2).performClick();
-        assertEquals("50,000", ((TextView) view(R.id.progress_tv)).getText().toString());
+        view(R.id.progress_tv).performClick();
+        Stand.waitFor(amounts::isShowing);
+        assertTrue(amounts.findViewById(R.id.jine_tv_4).isShown());
+        amounts.findViewById(R.id.jine_tv_4).performClick();
+        Stand.waitFor(() -> !amounts.isShowing());
+        assertEquals("150,000", ((TextView) view(R.id.progress_tv)).getText().toString());
     }
 
     @Test

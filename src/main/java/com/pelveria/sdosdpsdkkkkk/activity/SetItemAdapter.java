@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelveria.sdosdpsdkkkkk.R;
 import com.pelveria.sdosdpsdkkkkk.model.SetModel;

@@ -146,6 +146,7 @@ public class MainFragment extends BaseFragment {
                 progress_tv.setText(amount);
             }
         });
+        progress_tv.setOnClickListener(view -> amountWindow.showPopupWindow());
 
         shenqing_tv.setOnClickListener(view -> onApplyClick(view));
         banner_iv.setOnClickListener(view -> onBannerClick(view));
