@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -60,7 +62,11 @@ public class JumpTest {
     }
 
     private void download() {
-        shadowOf(web).getDownloadListener().onDownloadStart(link, "", "", "application/vnd.android.package-archive", apk.length);
+        download(link);
+    }
+
+    private void download(String url) {
+        shadowOf(web).getDownloadListener().onDownloadStart(url, "", "", "application/vnd.android.package-archive", apk.length);
     }
 
     private File downloaded() {
@@ -98,9 +104,17 @@ public class JumpTest {
         Intent ask = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, ask.getAction());
 
+        // The settings screen answers "cancelled" even when the user allowed installs there.
         shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        assertInstallAsked();
+
         download();
         Stand.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertInstallAsked();
+    }
+
+    private void assertInstallAsked() {
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("content://com.pelveria.sdosdpsdkkkkk.provider/downloads/app-test.apk", install.getData().toString());
@@ -108,23 +122,34 @@ public class JumpTest {
     }
 
     @Test
-    public void refusedPermissionHandsTheLinkToABrowserAndFailedDownloadIsQuiet() throws Exception {
+    public void refusedPermissionHandsTheLinkToABrowser() throws Exception {
         download();
         activity.onRequestPermissionsResult(123, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(link, browser.getDataString());
         assertTrue(browser.hasCategory(Intent.CATEGORY_BROWSABLE));
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // drops the system's permission request
-        }
+    }
 
-        server.stop();
+    @Test
+    public void failedDownloadClosesTheProgressAndSaysSo() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(STORAGE);
+        // The server answers 404: its empty body is no file to install.
+        download(link.replace("app-test.apk", "missing.apk"));
+        Stand.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertDownloadFailed("missing.apk");
+
+        Stand.allowToast();
+        server.stop();
         download();
-        Thread.sleep(500);
-        Stand.waitFor(() -> true);
+        Stand.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertDownloadFailed("app-test.apk");
+    }
+
+    private void assertDownloadFailed(String name) throws InterruptedException {
+        Stand.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(downloaded().exists());
+        assertFalse(new File(downloaded().getParentFile(), name).exists());
     }
 }

@@ -36,6 +36,7 @@ import com.pelveria.sdosdpsdkkkkk.model.BaseModel;
 import com.pelveria.sdosdpsdkkkkk.model.ConfigEntity;
 import com.pelveria.sdosdpsdkkkkk.utils.FileDownloader;
 import com.pelveria.sdosdpsdkkkkk.utils.PreferenceOpenUtil;
+import com.pelveria.sdosdpsdkkkkk.utils.ToastUtil;
 
 import java.io.File;
 import java.util.List;
@@ -250,6 +251,8 @@ public class JumpActivity extends BaseActivity implements EasyPermissions.Permis
 
                     @Override
                     public void onError(Exception e) {
+                        progressDialog.dismiss();
+                        runOnUiThread(() -> ToastUtil.showToast("下载失败"));
                     }
                 });
     }
@@ -257,7 +260,9 @@ public class JumpActivity extends BaseActivity implements EasyPermissions.Permis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) {
+        // The unknown-sources settings screen answers RESULT_CANCELED even when installs were
+        // allowed there.
+        if (resultCode != RESULT_OK && requestCode != 1001) {
             return;
         }
 

@@ -286,6 +286,8 @@ public class MainFragment extends BaseFragment {
                 // The list is only repopulated on code 200 with non-empty data. Otherwise it stays
                 // empty and clicks stay no-ops.
                 if (listBaseModel != null && listBaseModel.getCode() == 200 && listBaseModel.getData() != null && listBaseModel.getData() != null && listBaseModel.getData().size() > 0){
+                    // Cleared again here, so two loads in flight don't both append.
+                    productList.clear();
                     productList.addAll(listBaseModel.getData());
                 }
             }

@@ -119,10 +119,10 @@ public class WodeFragment extends BaseFragment {
                 .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<BaseModel<ConfigEntity>>() {
 
-                  // Failures are dropped here: no dialog appears and appMail keeps its previous
-                  // value.
+                  // On failure no dialog appears and appMail keeps its previous value.
                   @Override
                       protected void onError(ApiException e) {
+                              ActivityJumper.handleError(getHostActivity() , e);
                   }
 
                   @Override
@@ -185,7 +185,7 @@ public class WodeFragment extends BaseFragment {
 
                         @Override
                         protected void onError(ApiException e) {
-                              // Unlike the contact request, failures here go to
+                              // As for the contact request, failures go to
                               // ActivityJumper.handleError.
                               ActivityJumper.handleError(getHostActivity() , e);
                         }

@@ -77,6 +77,9 @@ public class FileDownloader {
                     long sum = 0;
 
                     inputStream = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     fileOutputStream = new FileOutputStream(dFile);
 
@@ -87,8 +90,10 @@ public class FileDownloader {
                         // 1024 of 4096 bytes gives 25.
                         int progress = (int) (sum * 1.0f / total * 100);
 
-                        // 回调下载进度
-                        callback.onProgress(progress);
+                        // 回调下载进度. An unknown length (-1) gives no progress.
+                        if (total > 0) {
+                            callback.onProgress(progress);
+                        }
                     }
 
                     // onComplete is called only after every byte has been written and flushed.
@@ -96,8 +101,8 @@ public class FileDownloader {
                     callback.onComplete(dFile);
 
                 } catch (Exception e) {
-                    // Any read or write failure goes to onError, and bytes written so far stay on
-                    // disk.
+                    // An error status, or any read or write failure, goes to onError, and bytes
+                    // written so far stay on disk.
                     callback.onError(e);
                 } finally {
                     // Both streams are closed on every path. Close errors are ignored so they
