@@ -1,6 +1,6 @@
 /*
  * Stand-in for the XStateController library (no registry serves it here): a FrameLayout that
- * swaps a loading view and its content. Only the members the app calls, under the names it uses.
+ * swaps a loading view and its content. Only the members the app calls.
  */
 package cn.droidlover.xstatecontroller;
 
@@ -17,20 +17,20 @@ public class XStateController extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Takes the loading view, hidden until OooO0o. */
-    public void OooO0O0(View view) {
+    /** Takes the loading view, hidden until showLoading. */
+    public void loadingView(View view) {
         loadingView = view;
         view.setVisibility(GONE);
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** Shows the loading view in place of the content. */
-    public void OooO0o() {
+    public void showLoading() {
         show(true);
     }
 
     /** Shows the content again. */
-    public void OooO0o0() {
+    public void showContent() {
         show(false);
     }
 

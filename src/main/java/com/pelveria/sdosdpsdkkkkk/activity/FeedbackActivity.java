@@ -32,12 +32,12 @@ public class FeedbackActivity extends AppCompatActivity {
             return;
         }
          if (contentLayout != null){
-            contentLayout.OooO0o();
+            contentLayout.showLoading();
             // Simulated submission: show the loading state for two seconds, then close
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    contentLayout.OooO0o0();
+                    contentLayout.showContent();
                     ToastUtil.showToast("提交成功");
                     finish();
                 }
@@ -70,7 +70,7 @@ public class FeedbackActivity extends AppCompatActivity {
         feedbackEt = findViewById(R.id.feedback_et);
         frameOut = findViewById(R.id.frame_out);
         commitBtn = findViewById(R.id.commit_btn);
-        contentLayout.OooO0O0(View.inflate(this, R.layout.view_loading, null));
+        contentLayout.loadingView(View.inflate(this, R.layout.view_loading, null));
         commitBtn.setOnClickListener( view -> submitFeedback(view));
         frameOut.setOnClickListener( view -> onFrameOutClick(view));
     }

@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
         fetchIp();
 
         // 设置加载视图
-        stateController.OooO0O0(View.inflate(this, R.layout.view_loading, null));
+        stateController.loadingView(View.inflate(this, R.layout.view_loading, null));
 
         // 加载配置
         loadConfig();
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity {
 
         if (stateController != null) {
             // 显示加载
-            stateController.OooO0o();
+            stateController.showLoading();
         }
 
         // `ip` may still be "" if the background lookup has not finished or failed.
@@ -240,7 +240,7 @@ public class LoginActivity extends BaseActivity {
                         // up.
                         if (stateController != null) {
                             // 显示内容
-                            stateController.OooO0o0();
+                            stateController.showContent();
                         }
                     }
 
@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity {
                     public void onNext(BaseModel<DlModel> beans) {
                         if (stateController != null) {
                             // 显示内容
-                            stateController.OooO0o0();
+                            stateController.showContent();
                         }
                         if (beans == null || beans.getCode() != 200) {
                             if (beans.getCode() == 500) {
