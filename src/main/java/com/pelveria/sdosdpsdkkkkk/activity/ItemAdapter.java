@@ -55,7 +55,7 @@ public class ItemAdapter extends BaseRecyclerAdapter<ItemModel, ItemAdapter.Item
                    items.get(j).setChecked(false);
                }
             }
-            getListener().OooO00o(i, item, 1,viewHolder);
+            getListener().onItemClick(i, item, 1,viewHolder);
             notifyDataSetChanged();
         }
 
@@ -69,7 +69,7 @@ public class ItemAdapter extends BaseRecyclerAdapter<ItemModel, ItemAdapter.Item
                     items.get(j).setAomuntChecked(false);
                 }
             }
-            getListener().OooO00o(i, item, 1,viewHolder);
+            getListener().onItemClick(i, item, 1,viewHolder);
             notifyDataSetChanged();
         }
 

@@ -7,20 +7,20 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.droidlover.xrecyclerview.OooO0OO_2;
+import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Adapter over a list of items, each row inflated from getItemLayoutId(). Item events go to the
- * callback set with OooO0o0.
+ * callback set with setRecItemClick.
  */
 public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     protected List<T> items = new ArrayList<>();
     protected Context context;
-    private OooO0OO_2<T, VH> listener;
+    private RecyclerItemCallback<T, VH> listener;
 
     public BaseRecyclerAdapter(Context context) {
         this.context = context;
@@ -40,16 +40,16 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         return items.size();
     }
 
-    public void OooO0O0(List<T> data) {
+    public void setData(List<T> data) {
         items = data;
         notifyDataSetChanged();
     }
 
-    public void OooO0o0(OooO0OO_2<T, VH> listener) {
+    public void setRecItemClick(RecyclerItemCallback<T, VH> listener) {
         this.listener = listener;
     }
 
-    public OooO0OO_2<T, VH> getListener() {
+    public RecyclerItemCallback<T, VH> getListener() {
         return listener;
     }
 }

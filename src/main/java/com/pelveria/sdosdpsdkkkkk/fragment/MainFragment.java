@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import cn.droidlover.xrecyclerview.OooO0OO_2;
+import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 
 import com.pelveria.sdosdpsdkkkkk.base.BaseActivity;
 import com.pelveria.sdosdpsdkkkkk.base.BaseFragment;
@@ -104,11 +104,11 @@ public class MainFragment extends BaseFragment {
 
         itemAdapter = new ItemAdapter(getHostActivity());
         itemAdapter.setHasStableIds(true);
-        itemAdapter.OooO0O0(itemList);
-        itemAdapter.OooO0o0(new OooO0OO_2<ItemModel, ItemAdapter.ItemViewHolder>() {
+        itemAdapter.setData(itemList);
+        itemAdapter.setRecItemClick(new RecyclerItemCallback<ItemModel, ItemAdapter.ItemViewHolder>() {
             @Override
-            public void OooO00o(int i, ItemModel model, int type, ItemAdapter.ItemViewHolder vh) {
-                super.OooO00o(i, model, type, vh);
+            public void onItemClick(int i, ItemModel model, int type, ItemAdapter.ItemViewHolder vh) {
+                super.onItemClick(i, model, type, vh);
             }
         });
         // A span count of 5 matches the five terms, so they all sit in a single row.
