@@ -127,7 +127,7 @@ public class HomeTest {
         assertEquals("极速贷", pageAfterClicking(R.id.shenqing_tv).getStringExtra("biaoti"));
 
         server = Stand.start(data -> { });
-        PreferenceOpenUtil.putInt2("mobileType", 3);
+        PreferenceOpenUtil.putInt("mobileType", 3);
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) view(R.id.swipeRefreshLayout);
         refresh.setRefreshing(true);
         controller.pause().resume();

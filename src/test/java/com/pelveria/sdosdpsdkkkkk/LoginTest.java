@@ -46,11 +46,11 @@ public class LoginTest {
     /** The app's start (agreement stored, no phone) opens the login screen. */
     private void open(Consumer<JsonObject> edit) throws Exception {
         server = Stand.start(edit);
-        PreferenceOpenUtil.putBoolean2("isSure", true);
+        PreferenceOpenUtil.putBoolean("isSure", true);
         QiDongActivity start = Robolectric.setupActivity(QiDongActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         activity = (LoginActivity) Stand.follow(start);
-        Stand.waitFor(() -> !PreferenceOpenUtil.getString2("app_mail").isEmpty());
+        Stand.waitFor(() -> !PreferenceOpenUtil.getString("app_mail").isEmpty());
     }
 
     private void click(int id, String toast) throws Exception {
@@ -74,9 +74,9 @@ public class LoginTest {
         open(data -> { });
         assertEquals(View.VISIBLE, activity.findViewById(R.id.yzm_cv).getVisibility());
         assertTrue(((CheckBox) activity.findViewById(R.id.remind_cb)).isChecked());
-        assertEquals("kefu@loan-demo.example", PreferenceOpenUtil.getString2("app_mail"));
+        assertEquals("kefu@loan-demo.example", PreferenceOpenUtil.getString("app_mail"));
         server.stop();
-        PreferenceOpenUtil.putString2("app_mail", "");
+        PreferenceOpenUtil.putString("app_mail", "");
         open(data -> {
             data.getAsJsonObject("config").addProperty("isCodeLogin", "0");
             data.getAsJsonObject("config").addProperty("isSelectLogin", "0");
@@ -120,9 +120,9 @@ public class LoginTest {
         activity.findViewById(R.id.dl_btn).performClick();
         Stand.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertTrue(Stand.follow(activity) instanceof MainActivity);
-        assertEquals(PHONE, PreferenceOpenUtil.getString2("phone"));
-        assertEquals("127.0.0.1", PreferenceOpenUtil.getString2("ip"));
-        assertEquals(1, PreferenceOpenUtil.getInt2("mobileType"));
+        assertEquals(PHONE, PreferenceOpenUtil.getString("phone"));
+        assertEquals("127.0.0.1", PreferenceOpenUtil.getString("ip"));
+        assertEquals(1, PreferenceOpenUtil.getInt("mobileType"));
         assertTrue(activity.isFinishing());
     }
 

@@ -53,12 +53,12 @@ public class MainTest {
     public void videotapeConfigBlocksRecordingUnlessZero() throws Exception {
         server = Stand.start(data -> { });
         MainActivity activity = Stand.openMain().get();
-        Stand.waitFor(() -> PreferenceOpenUtil.getBoolean2("NO_RECORD"));
+        Stand.waitFor(() -> PreferenceOpenUtil.getBoolean("NO_RECORD"));
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         server.stop();
         server = Stand.start(data -> data.getAsJsonObject("settings").getAsJsonObject("VIDEOTAPE").addProperty("videoTape", "0"));
         Stand.openMain().get();
-        Stand.waitFor(() -> !PreferenceOpenUtil.getBoolean2("NO_RECORD"));
+        Stand.waitFor(() -> !PreferenceOpenUtil.getBoolean("NO_RECORD"));
     }
 
     @Test

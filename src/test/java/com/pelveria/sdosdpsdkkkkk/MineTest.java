@@ -95,12 +95,12 @@ public class MineTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_left).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("13900000001", PreferenceOpenUtil.getString2("phone"));
+        assertEquals("13900000001", PreferenceOpenUtil.getString("phone"));
         activity.findViewById(R.id.exit_btn).performClick();
         TextView exit = ShadowDialog.getLatestDialog().findViewById(R.id.tv_right);
         assertEquals("退出", exit.getText().toString());
         exit.performClick();
-        assertEquals("", PreferenceOpenUtil.getString2("phone"));
+        assertEquals("", PreferenceOpenUtil.getString("phone"));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }

@@ -66,8 +66,8 @@ public final class Stand {
 
     /** The main screen of a logged-in user (phone stored, mobileType 1). */
     public static ActivityController<MainActivity> openMain() throws InterruptedException {
-        PreferenceOpenUtil.putString2("phone", "13900000001");
-        PreferenceOpenUtil.putInt2("mobileType", 1);
+        PreferenceOpenUtil.putString("phone", "13900000001");
+        PreferenceOpenUtil.putInt("mobileType", 1);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         waitFor(() -> ((RecyclerView) activity.findViewById(R.id.bottom_rvy)).getChildCount() == 2);

@@ -49,7 +49,7 @@ public class StartTest {
         TextView text = dialog.findViewById(R.id.tv_txt);
         assertTrue(text.getText().toString().contains("《注册协议》"));
         dialog.findViewById(R.id.one_btn).performClick();
-        assertTrue(PreferenceOpenUtil.getBoolean2("isSure"));
+        assertTrue(PreferenceOpenUtil.getBoolean("isSure"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -65,10 +65,10 @@ public class StartTest {
 
     @Test
     public void storedFlagSkipsDialogToLoginOrMain() {
-        PreferenceOpenUtil.putBoolean2("isSure", true);
+        PreferenceOpenUtil.putBoolean("isSure", true);
         Intent next = shadowOf(launch().get()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        PreferenceOpenUtil.putString2("phone", "13900000001");
+        PreferenceOpenUtil.putString("phone", "13900000001");
         next = shadowOf(launch().get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -24,7 +24,7 @@ public class AboutInfoActivity extends AppCompatActivity {
                 .statusBarColor(R.color.white)
                 .init();
 
-        if (PreferenceOpenUtil.getBoolean2("NO_RECORD")) {
+        if (PreferenceOpenUtil.getBoolean("NO_RECORD")) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         setContentView(R.layout.activity_about_info);

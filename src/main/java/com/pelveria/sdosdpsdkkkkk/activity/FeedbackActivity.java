@@ -59,7 +59,7 @@ public class FeedbackActivity extends AppCompatActivity {
          ImmersionBar.with(this)
                 .statusBarColor(R.color.white)
                 .init();
-        if( PreferenceOpenUtil.getBoolean2("NO_RECORD") ){
+        if( PreferenceOpenUtil.getBoolean("NO_RECORD") ){
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         setContentView(R.layout.activity_feedback);

@@ -155,7 +155,7 @@ public class JumpActivity extends BaseActivity implements EasyPermissions.Permis
         ImmersionBar.with(this)
                 .statusBarColor(R.color.white)
                 .init();
-        if( PreferenceOpenUtil.getBoolean2("NO_RECORD") ){
+        if( PreferenceOpenUtil.getBoolean("NO_RECORD") ){
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         extras = getIntent().getExtras();
@@ -203,8 +203,8 @@ public class JumpActivity extends BaseActivity implements EasyPermissions.Permis
                     @Override
                     public void onNext(BaseModel<ConfigEntity> configEntityBaseModel) {
                         if (configEntityBaseModel != null && configEntityBaseModel.getData() != null){
-                            PreferenceOpenUtil.putBoolean2("NO_RECORD",! configEntityBaseModel.getData().getVideoTape().equals("0"));
-                            if( PreferenceOpenUtil.getBoolean2("NO_RECORD") ){
+                            PreferenceOpenUtil.putBoolean("NO_RECORD",! configEntityBaseModel.getData().getVideoTape().equals("0"));
+                            if( PreferenceOpenUtil.getBoolean("NO_RECORD") ){
                                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                             }
                         }

@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity {
         ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).init();
 
         // 判断是否允许录屏
-        if (PreferenceOpenUtil.getBoolean2("NO_RECORD")) {
+        if (PreferenceOpenUtil.getBoolean("NO_RECORD")) {
             // FLAG_SECURE blocks screenshots and recording of this window. The flag is read from a
             // preference that MainActivity saves from its own config request.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity {
                         // unchanged.
                         if (beans != null && beans.getData() != null) {
                             // 保存邮箱
-                            PreferenceOpenUtil.putString2("app_mail", beans.getData().getAppMail());
+                            PreferenceOpenUtil.putString("app_mail", beans.getData().getAppMail());
 
                             // 是否开启验证码功能
                             codeContainer.setVisibility("0".equals(beans.getData().getIsCodeLogin()) ? View.GONE : View.VISIBLE);
@@ -259,9 +259,9 @@ public class LoginActivity extends BaseActivity {
                             // These values are stored before the jump so the next screen can read
                             // them.
                             int mobileType = beans.getData().getMobileType();
-                            PreferenceOpenUtil.putString2("ip", ip);    // IP地址
-                            PreferenceOpenUtil.putString2("phone", mobile);
-                            PreferenceOpenUtil.putInt2("mobileType", mobileType);
+                            PreferenceOpenUtil.putString("ip", ip);    // IP地址
+                            PreferenceOpenUtil.putString("phone", mobile);
+                            PreferenceOpenUtil.putInt("mobileType", mobileType);
                             ActivityJumper.jump(LoginActivity.this, MainActivity.class, null, true);
                         }
                     }

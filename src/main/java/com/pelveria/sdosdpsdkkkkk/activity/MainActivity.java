@@ -178,9 +178,9 @@ public class MainActivity extends BaseActivity {
                         if (beans != null && beans.getData() != null) {
                             // Recording is blocked unless the server sends exactly "0". The value
                             // is saved so LoginActivity can apply it at its next start.
-                            PreferenceOpenUtil.putBoolean2("NO_RECORD", !(beans.getData().getVideoTape().equals("0")));
+                            PreferenceOpenUtil.putBoolean("NO_RECORD", !(beans.getData().getVideoTape().equals("0")));
                             // 禁止录屏
-                            if (PreferenceOpenUtil.getBoolean2("NO_RECORD")) {
+                            if (PreferenceOpenUtil.getBoolean("NO_RECORD")) {
                                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                             }
                         }

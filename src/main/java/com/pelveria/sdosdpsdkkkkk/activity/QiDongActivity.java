@@ -46,7 +46,7 @@ public class QiDongActivity extends BaseActivity {
 
     private void showStartPageDialog() {
         startPageDialog = new StartPageRemindDialog(this);
-        startPageDialog.setOnKeyListener(new QiDongActivity.OnKeyListenerER1());
+        startPageDialog.setOnKeyListener(new QiDongActivity.BackKeyListener());
         startPageDialog.setListener(new StartPageRemindDialog.ActionListener() {
             @Override
             public void onFirstTextClick() {
@@ -70,7 +70,7 @@ public class QiDongActivity extends BaseActivity {
             public void onOneClick() {
                 onAgreementAccepted();
                 // Later launches read this same "isSure" key in init and skip the dialog.
-                PreferenceOpenUtil.putBoolean2("isSure", true);
+                PreferenceOpenUtil.putBoolean("isSure", true);
                 startPageDialog.dismiss();
                 // Accepting always goes to login, whatever phone is stored.
                 ActivityJumper.jump(QiDongActivity.this, LoginActivity.class,null,true);
@@ -104,8 +104,8 @@ public class QiDongActivity extends BaseActivity {
 
         // Both values are read once here. The delayed check below uses these copies, not fresh
         // reads.
-        agreed = PreferenceOpenUtil.getBoolean2("isSure");
-        phone = PreferenceOpenUtil.getString2("phone");
+        agreed = PreferenceOpenUtil.getBoolean("isSure");
+        phone = PreferenceOpenUtil.getString("phone");
 
         // Navigation runs 500 ms later through a Handler, not directly inside init.
         new Handler().postDelayed(new Runnable() {
@@ -160,7 +160,7 @@ public class QiDongActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // This is set before super.onResume and cleared 500 ms later. OnKeyListenerER1 ignores
+        // This is set before super.onResume and cleared 500 ms later. BackKeyListener ignores
         // back during that window.
         isResuming = true;
         super.onResume();
@@ -173,7 +173,7 @@ public class QiDongActivity extends BaseActivity {
     }
 
     // Back key closes the activity, except shortly after it was resumed
-    class OnKeyListenerER1 implements DialogInterface.OnKeyListener {
+    class BackKeyListener implements DialogInterface.OnKeyListener {
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
             // Within 500 ms of onResume the back key is consumed and nothing happens. After that

@@ -57,7 +57,7 @@ public class ZhuXiaoActivity extends AppCompatActivity {
 
         // When NO_RECORD is stored, FLAG_SECURE blocks screenshots and screen recording of this
         // window. It is added before setContentView.
-        if (PreferenceOpenUtil.getBoolean2("NO_RECORD")) {
+        if (PreferenceOpenUtil.getBoolean("NO_RECORD")) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         setContentView(R.layout.activity_zhuxiao);

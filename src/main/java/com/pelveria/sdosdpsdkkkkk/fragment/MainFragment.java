@@ -245,7 +245,7 @@ public class MainFragment extends BaseFragment {
             return;
         }
 
-        phone = PreferenceOpenUtil.getString2("phone");
+        phone = PreferenceOpenUtil.getString("phone");
         // From here until loadProducts refills the list, nextProduct returns null and clicks are
         // no-ops.
         productList.clear();
@@ -268,9 +268,9 @@ public class MainFragment extends BaseFragment {
      * The list is emptied before the request, so clicks during loading do nothing.
      */
     public void loadProducts() {
-        mobileType = PreferenceOpenUtil.getInt2("mobileType");
+        mobileType = PreferenceOpenUtil.getInt("mobileType");
         productList.clear();
-        phone = PreferenceOpenUtil.getString2("phone");
+        phone = PreferenceOpenUtil.getString("phone");
         ApiClient.getInstance().getProductList(mobileType, phone).compose(RxSchedulers.io()).compose(RxSchedulers
                 .mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<BaseModel<List<ProductModel>>>() {
             @Override

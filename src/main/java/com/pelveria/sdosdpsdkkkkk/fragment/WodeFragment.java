@@ -86,11 +86,11 @@ public class WodeFragment extends BaseFragment {
                   // so the copy path in the contact dialog never sees it unset.
                   clipboardManager = (ClipboardManager) getHostActivity().
                             getSystemService(Context.CLIPBOARD_SERVICE);
-                  appMail = PreferenceOpenUtil.getString2("app_mail");
+                  appMail = PreferenceOpenUtil.getString("app_mail");
 
                   // Shows the phone cached under "phone". After logout that key holds an empty
                   // string, so the label is blank.
-                  phone = PreferenceOpenUtil.getString2("phone");
+                  phone = PreferenceOpenUtil.getString("phone");
                   userPhoneTv.setText(phone);
                   initSetList();
     }
@@ -133,7 +133,7 @@ public class WodeFragment extends BaseFragment {
                                                       appMail = o.getData().getAppMail();
                                                       // Cached under "app_mail", the same key initView
                                                       // reads.
-                                                      PreferenceOpenUtil.putString2("app_mail" , appMail);
+                                                      PreferenceOpenUtil.putString("app_mail" , appMail);
 
                                                       remindDialog = new RemindDialog(getHostActivity()).setCancelText("取消")
                                                                 .setConfirmText("复制")
@@ -174,8 +174,8 @@ public class WodeFragment extends BaseFragment {
 
           // Both values are read from preferences again on every call rather than reused from
           // fields, so the request always carries the current stored login.
-          mobileType = PreferenceOpenUtil.getInt2("mobileType");
-          phone = PreferenceOpenUtil.getString2("phone");
+          mobileType = PreferenceOpenUtil.getInt("mobileType");
+          phone = PreferenceOpenUtil.getString("phone");
           ApiClient.getInstance()
                   .getProductList(mobileType , phone)
                   .compose(RxSchedulers.io())
@@ -246,7 +246,7 @@ public class WodeFragment extends BaseFragment {
                               remindDialog.dismiss();
                               // Clears the cached phone, so later reads of "phone" return an empty
                               // string.
-                              PreferenceOpenUtil.putString2("phone" , "");
+                              PreferenceOpenUtil.putString("phone" , "");
 
                               Bundle bundle = null;
                               // Opens LoginActivity with no extras. The host must be a

@@ -57,7 +57,7 @@ public class ActivityJumper {
         List<ClickTextView.TextItem> list = new ArrayList<>();
         for (int i = 0; i < texts.length; i++) {
             ClickTextView.TextItem item = i % 2 == 1 ? new ClickTextView.ClickableItem() : new ClickTextView.TextItem();
-            item.setText2(texts[i]);
+            item.setText(texts[i]);
             list.add(item);
         }
         return list;

@@ -98,7 +98,7 @@ public class ClickTextView extends AppCompatTextView {
             return text;
         }
 
-        public void setText2(String text) {
+        public void setText(String text) {
             this.text = text;
         }
     }
