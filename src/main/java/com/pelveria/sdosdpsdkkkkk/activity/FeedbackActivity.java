@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -63,7 +62,7 @@ public class FeedbackActivity extends AppCompatActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         setContentView(R.layout.activity_feedback);
-        ((ImageView) findViewById(R.id.back_image)).setOnClickListener( view -> onBackClick(view));
+        findViewById(R.id.back_image).setOnClickListener( view -> onBackClick(view));
 
         ((TextView) findViewById(R.id.biaoti_tv)).setText("意见反馈");
         contentLayout = findViewById(R.id.content_layout);

@@ -138,9 +138,8 @@ public class JumpActivity extends BaseActivity implements EasyPermissions.Permis
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // Without storage access, hand the download over to the browser
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(downloadUrl);
-        intent.setData(content_url);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(downloadUrl));
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         startActivity(intent);
     }
@@ -170,8 +169,7 @@ public class JumpActivity extends BaseActivity implements EasyPermissions.Permis
         webView.getSettings().setTextZoom(100);
         //设置localStorage可用
         webView.getSettings().setDomStorageEnabled(true);
-        WebViewClient webViewClient = new WebViewClient();
-        webView.setWebViewClient(webViewClient);
+        webView.setWebViewClient(new WebViewClient());
         WebChromeClient webChromeClient = new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -238,8 +236,7 @@ public class JumpActivity extends BaseActivity implements EasyPermissions.Permis
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                             installApk();
                         } else {
-                            boolean isOk = getPackageManager().canRequestPackageInstalls();
-                            if (!isOk) {
+                            if (!getPackageManager().canRequestPackageInstalls()) {
                                 Uri packageUri = Uri.parse("package:" + getPackageName());
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
                                 startActivityForResult(intent, 1001);
@@ -269,8 +266,7 @@ public class JumpActivity extends BaseActivity implements EasyPermissions.Permis
         switch (requestCode) {
             case 1001: {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    boolean b = getPackageManager().canRequestPackageInstalls();
-                    if (b) {
+                    if (getPackageManager().canRequestPackageInstalls()) {
                         installApk();
                     }
                 }

@@ -190,8 +190,7 @@ public class LoginActivity extends BaseActivity {
                         if (beans != null && beans.getCode() == 200) {
                             ToastUtil.showToast("验证码发送成功");
                             // 倒计时
-                            SmsCountDownTimer timer = new SmsCountDownTimer(getCodeTv, 60 * 1000, 1000);
-                            timer.start();
+                            new SmsCountDownTimer(getCodeTv, 60 * 1000, 1000).start();
                         }
                     }
                 });

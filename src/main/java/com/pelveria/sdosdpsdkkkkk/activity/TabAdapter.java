@@ -1,7 +1,6 @@
 package com.pelveria.sdosdpsdkkkkk.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,7 +31,6 @@ public class TabAdapter extends BaseQuickAdapter<MainActivity.TabItem, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, MainActivity.TabItem item) {
-        ImageView tabImg = helper.getView(R.id.tab_img);
         TextView tabName = helper.getView(R.id.tab_name);
 
         tabName.setText(item.getTitle());

@@ -3,7 +3,6 @@ package com.pelveria.sdosdpsdkkkkk.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -62,8 +61,7 @@ public class ZhuXiaoActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_zhuxiao);
 
-        ImageView backImage1 = findViewById(R.id.back_image);
-        backImage1.setOnClickListener(v -> onBackClicked(v));
+        findViewById(R.id.back_image).setOnClickListener(v -> onBackClicked(v));
 
         TextView biaotiTv = findViewById(R.id.biaoti_tv);
         biaotiTv.setText("注销账户");

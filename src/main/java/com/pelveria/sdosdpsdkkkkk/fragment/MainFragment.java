@@ -16,7 +16,6 @@ import butterknife.BindView;
 
 import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 
-import com.pelveria.sdosdpsdkkkkk.base.BaseActivity;
 import com.pelveria.sdosdpsdkkkkk.base.BaseFragment;
 import com.pelveria.sdosdpsdkkkkk.api.ApiClient;
 import com.pelveria.sdosdpsdkkkkk.net.ApiException;
@@ -226,14 +225,14 @@ public class MainFragment extends BaseFragment {
     }
 
     /**
-     * A null product is ignored. The host activity must be a BaseActivity, or this cast throws.
+     * A null product is ignored.
      */
     public void openProductDetail(ProductModel productModel){
         if (productModel != null){
             bundle = new Bundle();
             bundle.putString("url", productModel.getUrl());
             bundle.putString("biaoti", productModel.getProductName());
-            ActivityJumper.jump((BaseActivity) getHostActivity(), JumpActivity.class, bundle);
+            ActivityJumper.jump(getHostActivity(), JumpActivity.class, bundle);
         }
     }
 
@@ -285,7 +284,7 @@ public class MainFragment extends BaseFragment {
                 setRefreshing.setRefreshing(false);
                 // The list is only repopulated on code 200 with non-empty data. Otherwise it stays
                 // empty and clicks stay no-ops.
-                if (listBaseModel != null && listBaseModel.getCode() == 200 && listBaseModel.getData() != null && listBaseModel.getData() != null && listBaseModel.getData().size() > 0){
+                if (listBaseModel != null && listBaseModel.getCode() == 200 && listBaseModel.getData() != null && listBaseModel.getData().size() > 0){
                     // Cleared again here, so two loads in flight don't both append.
                     productList.clear();
                     productList.addAll(listBaseModel.getData());

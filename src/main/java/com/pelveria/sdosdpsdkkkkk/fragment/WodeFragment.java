@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.pelveria.sdosdpsdkkkkk.base.BaseActivity;
 import com.pelveria.sdosdpsdkkkkk.base.BaseFragment;
 import com.pelveria.sdosdpsdkkkkk.api.ApiClient;
 import com.pelveria.sdosdpsdkkkkk.net.ApiException;
@@ -195,7 +194,7 @@ public class WodeFragment extends BaseFragment {
 
                                     // Only code 200 is treated as success.
                                     if (o!=null && o.getCode() == 200){
-                                          if (o.getData()!=null && o.getData()!=null){
+                                          if (o.getData()!=null){
                                                 o.getData().size();
 
                                           }
@@ -248,10 +247,8 @@ public class WodeFragment extends BaseFragment {
                               // string.
                               PreferenceOpenUtil.putString("phone" , "");
 
-                              Bundle bundle = null;
-                              // Opens LoginActivity with no extras. The host must be a
-                              // BaseActivity, or the cast throws ClassCastException.
-                              ActivityJumper.jump((BaseActivity)getHostActivity() , LoginActivity.class,bundle , true);
+                              // Opens LoginActivity with no extras.
+                              ActivityJumper.jump(getHostActivity() , LoginActivity.class,null , true);
 
 
                         }
@@ -271,7 +268,6 @@ public class WodeFragment extends BaseFragment {
      * @param position 列表项位置
      */
     private void openSetItem(int position) {
-        Bundle bundle = null;
           // Positions must match the order built in initSetList. Any position outside 0 to 5 does
           // nothing.
           switch (position) {
@@ -283,7 +279,7 @@ public class WodeFragment extends BaseFragment {
                 // "biaoti".
                 webBundle.putString("url", "https://agreement.example/profile/app/zcxy.html");
                 webBundle.putString("biaoti", getResources().getString(R.string.yryvb));
-                ActivityJumper.jump((BaseActivity) getHostActivity(), JumpActivity.class, webBundle);
+                ActivityJumper.jump(getHostActivity(), JumpActivity.class, webBundle);
                 break;
 
             case 1:
@@ -291,17 +287,17 @@ public class WodeFragment extends BaseFragment {
                 webBundle = new Bundle();
                 webBundle.putString("url", "https://agreement.example/profile/app/ysxy.html");
                 webBundle.putString("biaoti", getResources().getString(R.string.retert));
-                ActivityJumper.jump((BaseActivity) getHostActivity(), JumpActivity.class, webBundle);
+                ActivityJumper.jump(getHostActivity(), JumpActivity.class, webBundle);
                 break;
 
               case 2:
                   // 意见反馈
-                  ActivityJumper.jump((BaseActivity) getHostActivity(), FeedbackActivity.class, bundle);
+                  ActivityJumper.jump(getHostActivity(), FeedbackActivity.class, null);
                   break;
 
             case 3:
                   // 关于我们
-                  ActivityJumper.jump((BaseActivity) getHostActivity(), AboutInfoActivity.class, bundle);
+                  ActivityJumper.jump(getHostActivity(), AboutInfoActivity.class, null);
 
                   break;
 
@@ -314,7 +310,7 @@ public class WodeFragment extends BaseFragment {
 
               case 5:
                   // 注销账户
-                  ActivityJumper.jump((BaseActivity) getHostActivity(), ZhuXiaoActivity.class, bundle);
+                  ActivityJumper.jump(getHostActivity(), ZhuXiaoActivity.class, null);
 
                   break;
 

@@ -1,6 +1,7 @@
 package com.pelveria.sdosdpsdkkkkk.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,17 +18,17 @@ public class AmountWindow extends BasePopupWindow {
     public AmountWindow(Context context) {
         super(context);
         setContentView(R.layout.window_amount);
-        amountText1 = (TextView) findViewById(R.id.jine_tv_1);
-        amountText2 = (TextView) findViewById(R.id.jine_tv_2);
-        amountText3 = (TextView) findViewById(R.id.jine_tv_3);
-        amountText4 = (TextView) findViewById(R.id.jine_tv_4);
-        amountText5 = (TextView) findViewById(R.id.jine_tv_5);
+        amountText1 = findViewById(R.id.jine_tv_1);
+        amountText2 = findViewById(R.id.jine_tv_2);
+        amountText3 = findViewById(R.id.jine_tv_3);
+        amountText4 = findViewById(R.id.jine_tv_4);
+        amountText5 = findViewById(R.id.jine_tv_5);
         bindClick(amountText1);
         bindClick(amountText2);
         bindClick(amountText3);
         bindClick(amountText4);
         bindClick(amountText5);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void bindClick(TextView amountView) {

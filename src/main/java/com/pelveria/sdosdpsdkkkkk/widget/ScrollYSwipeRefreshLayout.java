@@ -15,8 +15,7 @@ public class ScrollYSwipeRefreshLayout extends SwipeRefreshLayout {
 
     public ScrollYSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final ViewConfiguration conf = ViewConfiguration.get(context);
-        touchSlop = conf.getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     @Override
